@@ -132,9 +132,12 @@ public class EfunLanreVanEntrance {
 			public void cmdCallBack(EfunCommand command) {
 				String responseString = command.getResponse();
 				EfunLogUtil.logD("$$LanreVan : [responseString: " + responseString + "]");
-				// An empty response is only logged, and neither callback receives a result.
+				// An empty response (no answer from either address) reports failure.
 				if (TextUtils.isEmpty(responseString)) {
 					EfunLogUtil.logI("网络链接失败...");
+					if (paymentCallback != null) {
+						paymentCallback.onfinishfailPay();
+					}
 				} else {
 					try {
 						JSONObject jsonObj = new JSONObject(responseString);
@@ -218,8 +221,11 @@ public class EfunLanreVanEntrance {
 							}
 						}
 					} catch (JSONException e1) {
-						// A malformed response is only printed, and neither callback is told.
+						// A response that is not JSON reports failure.
 						e1.printStackTrace();
+						if (paymentCallback != null) {
+							paymentCallback.onfinishfailPay();
+						}
 					}
 				}
 			}

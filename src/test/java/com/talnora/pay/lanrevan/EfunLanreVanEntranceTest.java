@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +125,26 @@ public class EfunLanreVanEntranceTest {
 		assertTrue(sent, sent.matches("pay sms transaction \\d+ price 5000"));
 		assertTrue(dialogText().startsWith("ErrorCode: 402\nTransactionId: " + sent.split(" ")[3]));
 		assertEquals(List.of("402 not paid Bluemobile", "fail"), calls);
+	}
+
+	@Test
+	public void anOrderAnswerThatIsNotJsonOrNoAnswerFails() throws Exception {
+		sim("510100000000001", "Telkomsel");
+		server.stop();
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+		page.createContext("/", e -> {
+			e.sendResponseHeaders(200, 6);
+			e.getResponseBody().write("<html>".getBytes());
+			e.close();
+		});
+		page.start();
+		try {
+			pay(PayType.BLUE_SMS, "c3", "IDR", 50);
+		} finally {
+			page.stop(0);
+		}
+		pay(PayType.BLUE_SMS, "c4", "IDR", 50);
+		assertEquals(List.of("fail", "fail"), calls);
 	}
 
 	@Test
