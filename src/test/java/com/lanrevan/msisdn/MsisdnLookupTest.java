@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** Job 13: exploring the SIM's number against the stand-in LanreVan server, played by the carrier. */
+/** Exploring the SIM's number against the stand-in LanreVan server, played by the carrier. */
 @RunWith(RobolectricTestRunner.class)
 public class MsisdnLookupTest {
 	private static final String IMSI = "510109876543210";

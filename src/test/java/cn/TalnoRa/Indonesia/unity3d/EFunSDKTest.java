@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1-8: the bridge as Unity's scripts call it, with the platform SDK's stand-in. */
+/** The bridge as Unity's scripts call it, with the platform SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EFunSDKTest {
 	private final EfunSDK sdk = EfunSDK.getInstance();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the transaction record store. */
+/** The transaction record store. */
 @RunWith(RobolectricTestRunner.class)
 public class TransRecordDbHelperTest {
 	@Test

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Jobs 9-11: the payment module as the platform calls it, against the stand-in server and SDK. */
+/** The payment module as the platform calls it, against the stand-in server and SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class EfunLanreVanEntranceTest {
 	private final EfunLanreVanEntrance entrance = EfunLanreVanEntrance.getInstance();
