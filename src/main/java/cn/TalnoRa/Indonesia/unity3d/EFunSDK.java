@@ -93,8 +93,8 @@ public class EFunSDK {
 
 					ab.setPositiveButton("Yakin",
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface paramDialogInterface,
-										int paramInt) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									// This only asks Unity to exit; closing the app is left to the
 									// Unity side.
 									UnityPlayer.UnitySendMessage(
@@ -103,9 +103,9 @@ public class EFunSDK {
 							})
 							.setNeutralButton("Batal",
 									new DialogInterface.OnClickListener() {
-										public void onClick(DialogInterface paramDialogInterface,
-												int paramInt) {
-											paramDialogInterface.dismiss();
+										public void onClick(DialogInterface dialog,
+												int which) {
+											dialog.dismiss();
 											// Cancel starts the login flow again and registers a
 											// fresh listener on the shared entity.
 											EFunSDK.login();

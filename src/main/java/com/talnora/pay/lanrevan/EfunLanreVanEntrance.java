@@ -121,11 +121,11 @@ public class EfunLanreVanEntrance {
 		};
 
 		setMoneyType(moneyType);
-		BlueBillingParamBean mBean = new BlueBillingParamBean(uid, gameCode, serverCode, creditId, efunLevel, "SDK", remark, "acme", price + "", stone, moneyType,
+		BlueBillingParamBean billingBean = new BlueBillingParamBean(uid, gameCode, serverCode, creditId, efunLevel, "SDK", remark, "acme", price + "", stone, moneyType,
 				payType.name);
-		mBean.setInterfacetype(LanreVanConstants.getInterfaceType().get(payType));
-		Log.d("acme", mBean.toString());
-		BlueGetOrderCmd getOrderCmd = new BlueGetOrderCmd(ctx, mBean);
+		billingBean.setInterfacetype(LanreVanConstants.getInterfaceType().get(payType));
+		Log.d("acme", billingBean.toString());
+		BlueGetOrderCmd getOrderCmd = new BlueGetOrderCmd(ctx, billingBean);
 		getOrderCmd.setCommandMsg("waiting...");
 		getOrderCmd.setCallback(new EfunCommandCallBack() {
 			@Override
