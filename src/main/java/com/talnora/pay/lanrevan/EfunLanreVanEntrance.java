@@ -86,7 +86,7 @@ public class EfunLanreVanEntrance {
 				// Every result code reaches payParamCallback as a string before the success or
 				// failure dispatch below.
 				if (getParamCallback(paymentCallback) != null) {
-					getParamCallback(paymentCallback).payParamCallback("" + msg.getCode(), msg.getDesc(), "Bluemobile");
+					getParamCallback(paymentCallback).payParamCallback("" + msg.getCode(), msg.getDesc(), LanreVanConstants.THIRD_FROM_BLUEMOBILE);
 				}
 				switch (msg.getCode()) {
 				// 201 counts as success. For atm and otc it also shows the offline payment code
@@ -121,7 +121,7 @@ public class EfunLanreVanEntrance {
 		};
 
 		setMoneyType(moneyType);
-		BlueBillingParamBean billingBean = new BlueBillingParamBean(uid, gameCode, serverCode, creditId, efunLevel, "SDK", remark, "acme", price + "", stone, moneyType,
+		BlueBillingParamBean billingBean = new BlueBillingParamBean(uid, gameCode, serverCode, creditId, efunLevel, LanreVanConstants.PAY_TYPE, remark, "acme", price + "", stone, moneyType,
 				payType.name);
 		billingBean.setInterfacetype(LanreVanConstants.getInterfaceType().get(payType));
 		Log.d("acme", billingBean.toString());
