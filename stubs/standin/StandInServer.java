@@ -1,6 +1,7 @@
 package standin;
 
 import com.lanrevan.pay.ClientHelper;
+import com.talnora.pay.lanrevan.utils.LanreVanConstants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +30,7 @@ public class StandInServer {
 
 	public StandInServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
-		server.createContext("/lanreVan_credit.shtml", this::order);
+		server.createContext("/" + LanreVanConstants.ORDER_CREATE_PAGE, this::order);
 		server.createContext("/msisdn", this::msisdn);
 		server.start();
 	}
